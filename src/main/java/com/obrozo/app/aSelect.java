@@ -181,6 +181,7 @@ public class aSelect extends Activity
 		
 		Button bPrev = new Button(this);
 		bPrev.setBackgroundResource(R.drawable.ic_arrow_left);
+		bPrev.setText(R.string.prev);
 		bPrev.setGravity(Gravity.CENTER);
 		bPrev.setLayoutParams(bPrevParams);
 		bPrev.setOnClickListener(new View.OnClickListener() 
@@ -207,6 +208,7 @@ public class aSelect extends Activity
 		
 		Button bNext = new Button(this);
 		bNext.setBackgroundResource(R.drawable.ic_arrow_right);
+		bNext.setText(R.string.next);
 		bNext.setGravity(Gravity.CENTER);
 		bNext.setLayoutParams(bNextParams);
 		bNext.setOnClickListener(new View.OnClickListener() 
