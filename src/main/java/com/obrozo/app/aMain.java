@@ -1,6 +1,7 @@
 package com.obrozo.app;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -172,10 +173,7 @@ public class aMain extends Activity
 		{
 			public void onClick(View view)
 			{
-				// The cast holds because the buttons are created with this activity as their
-				// context.
-				Activity activity = (Activity)view.getContext();
-				final Intent intent = new Intent(activity, aSelect.class);
+				final Intent intent = new Intent(view.getContext(), aSelect.class);
 				aMain.this.startActivity(intent);
 			}
 		});
@@ -192,8 +190,7 @@ public class aMain extends Activity
 		{
 			public void onClick(View view)
 			{
-				Activity activity = (Activity)view.getContext();
-				final Intent intent = new Intent(activity, aAdjust.class);
+				final Intent intent = new Intent(view.getContext(), aAdjust.class);
 				aMain.this.startActivity(intent);
 			}
 		});
@@ -210,17 +207,13 @@ public class aMain extends Activity
 		{
 			public void onClick(View view)
 			{
-				Activity activity = (Activity)view.getContext();
 				// This opens the system live wallpaper picker with CanvasWallpaperService
-				// preselected. The action and extra strings are the WallpaperManager constants for
-				// changing the live wallpaper.
+				// preselected.
 				Intent intent = new Intent();
-				@SuppressWarnings("rawtypes")
-				final Class serviceClass = CanvasWallpaperService.class;
-	            final ComponentName localComponentName = new ComponentName(activity, serviceClass);
+	            final ComponentName componentName = new ComponentName(view.getContext(), CanvasWallpaperService.class);
 	            
-	            intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-	            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", localComponentName);
+	            intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+	            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName);
 				aMain.this.startActivity(intent);
 			}
 		});
