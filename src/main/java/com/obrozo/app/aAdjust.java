@@ -2,6 +2,7 @@ package com.obrozo.app;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -38,7 +39,7 @@ public class aAdjust extends Activity
 		
 		//Create the main layout
 		this.root = new LinearLayout(this);
-		this.root.setBackgroundColor(0xFF000000);
+		this.root.setBackgroundColor(Color.BLACK);
 		this.root.setOrientation(LinearLayout.VERTICAL);
 		this.root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.root.addView(getActivityTitle());
@@ -73,7 +74,7 @@ public class aAdjust extends Activity
     	TextView tvTitle = new TextView(this);
     	tvTitle.setBackgroundColor(0xCF161616);
     	tvTitle.setText(R.string.step2_adjust);
-    	tvTitle.setTextColor(0xFFFFFFFF);
+    	tvTitle.setTextColor(Color.WHITE);
     	tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
     	tvTitle.setGravity(Gravity.CENTER_VERTICAL);
     	tvTitle.setPadding(40, 40, 40, 40);
@@ -108,7 +109,7 @@ public class aAdjust extends Activity
 		});
 		
 		tvValue = new TextView(this);
-		tvValue.setTextColor(0xFFFFFFFF);
+		tvValue.setTextColor(Color.WHITE);
 		tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 		tvValue.setGravity(Gravity.CENTER);
 		tvValue.setPadding(20,20,20,20);

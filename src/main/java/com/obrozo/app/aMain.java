@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -44,7 +45,7 @@ public class aMain extends Activity
 		
 		//Create the main layout
 		this.root = new LinearLayout(this);
-		this.root.setBackgroundColor(0xFF000000);
+		this.root.setBackgroundColor(Color.BLACK);
 		this.root.setOrientation(LinearLayout.VERTICAL);
 		this.root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.root.addView( getActivityTitle() );
@@ -143,7 +144,7 @@ public class aMain extends Activity
     	// the title bar.
     	tvTitle.setBackgroundColor(0xCF161616);
     	tvTitle.setText(title.toUpperCase());
-    	tvTitle.setTextColor(0xFFFFFFFF);
+    	tvTitle.setTextColor(Color.WHITE);
     	tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
     	tvTitle.setGravity(Gravity.CENTER_VERTICAL);
     	// setPadding takes raw pixels, so the 40 px padding looks smaller on denser screens.
@@ -164,7 +165,7 @@ public class aMain extends Activity
 		// An alpha of 0x8F (143/255, about 56%) keeps the buttons see-through over the background.
 		bSelect.setBackgroundColor(0x8F282828);
 		bSelect.setText(R.string.step1_select);
-		bSelect.setTextColor(0xFFFFFFFF);
+		bSelect.setTextColor(Color.WHITE);
 		bSelect.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 		bSelect.setGravity(Gravity.CENTER_VERTICAL);
 		bSelect.setPadding(40, 40, 40, 40);
@@ -181,7 +182,7 @@ public class aMain extends Activity
 		Button bAdjust = new Button(this);
 		bAdjust.setBackgroundColor(0x8F282828);
 		bAdjust.setText(R.string.step2_adjust);
-		bAdjust.setTextColor(0xFFFFFFFF);
+		bAdjust.setTextColor(Color.WHITE);
 		bAdjust.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 		bAdjust.setGravity(Gravity.CENTER_VERTICAL);
 		bAdjust.setPadding(40, 40, 40, 40);
@@ -198,7 +199,7 @@ public class aMain extends Activity
 		Button bSet = new Button(this);
 		bSet.setBackgroundColor(0x8F282828);	
 		bSet.setText(R.string.step3_set);
-		bSet.setTextColor(0xFFFFFFFF);
+		bSet.setTextColor(Color.WHITE);
 		bSet.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 		bSet.setGravity(Gravity.CENTER_VERTICAL);
 		bSet.setPadding(40, 40, 40, 40);
@@ -221,7 +222,7 @@ public class aMain extends Activity
 		// The container is transparent and fills the space under the title, and its gravity
 		// centres the buttons vertically.
 		LinearLayout rootContent = new LinearLayout(this);
-		rootContent.setBackgroundColor(0x00000000);
+		rootContent.setBackgroundColor(Color.TRANSPARENT);
 		rootContent.setOrientation(LinearLayout.VERTICAL);
 		rootContent.setGravity(Gravity.CENTER_VERTICAL);
 		rootContent.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

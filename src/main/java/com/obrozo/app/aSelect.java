@@ -3,6 +3,7 @@ package com.obrozo.app;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -42,7 +43,7 @@ public class aSelect extends Activity
 		
 		//Create the main layout
 		this.root = new LinearLayout(this);
-		this.root.setBackgroundColor(0xFF000000);
+		this.root.setBackgroundColor(Color.BLACK);
 		this.root.setOrientation(LinearLayout.VERTICAL);
 		this.root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.root.addView(getActivityTitle());
@@ -128,7 +129,7 @@ public class aSelect extends Activity
     	TextView tvTitle = new TextView(this);
     	tvTitle.setBackgroundColor(0xCF161616);
     	tvTitle.setText(R.string.step1_select);
-    	tvTitle.setTextColor(0xFFFFFFFF);
+    	tvTitle.setTextColor(Color.WHITE);
     	tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
     	tvTitle.setGravity(Gravity.CENTER_VERTICAL);
     	tvTitle.setPadding(40, 40, 40, 40);
@@ -154,7 +155,7 @@ public class aSelect extends Activity
 		// An alpha of 0xBF (191/255, about 75%) is a little more opaque than the buttons on the
 		// main screen.
 		bSelect.setBackgroundColor(0xBF282828);
-		bSelect.setTextColor(0xFFFFFFFF);
+		bSelect.setTextColor(Color.WHITE);
 		bSelect.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 		bSelect.setPadding(20, 20, 20, 20);
 		bSelect.setLayoutParams(viewParams);
@@ -169,7 +170,7 @@ public class aSelect extends Activity
 		
 		
 		LinearLayout horizontalLayout = new LinearLayout(this);
-		horizontalLayout.setBackgroundColor(0x00000000);
+		horizontalLayout.setBackgroundColor(Color.TRANSPARENT);
 		horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams horizontalParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		horizontalLayout.setLayoutParams(horizontalParams);
@@ -194,7 +195,7 @@ public class aSelect extends Activity
 		});
 		
 		tvValue = new TextView(this);
-		tvValue.setTextColor(0xFFFFFFFF);
+		tvValue.setTextColor(Color.WHITE);
 		tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
 		tvValue.setGravity(Gravity.CENTER);
 		tvValue.setPadding(20,20,20,20);
